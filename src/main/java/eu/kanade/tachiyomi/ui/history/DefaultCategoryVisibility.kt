@@ -1,0 +1,22 @@
+package eu.kanade.tachiyomi.ui.history
+
+import tachiyomi.domain.category.model.Category
+import tachiyomi.domain.library.model.LibraryManga
+
+class DefaultCategoryVisibility {
+    suspend operator fun invoke(
+        manga: List<LibraryManga>,
+        categories: List<Category>,
+        showHiddenCategories: Boolean,
+    ): Boolean {
+        val hasUncategorizedCategory = categories.firstOrNull { category -> category.isSystemCategory }
+        val hasCategories = manga
+            .any { item -> item.categories.isEmpty() || item.categories.contains(0L) }
+
+        // Needs a system category that has members (no categories or id 0) or a non-blank name,
+        // and that isn't hidden unless hidden categories are shown.
+        return hasUncategorizedCategory != null &&
+            (hasCategories || hasUncategorizedCategory.name.isNotBlank()) &&
+            (showHiddenCategories || !hasUncategorizedCategory.hidden)
+    }
+}
