@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(XmlUtilInternal::class)
+
 package tachiyomi.view
 
 import android.content.SharedPreferences
@@ -24,11 +27,13 @@ import logcat.isEquivalent
 import nl.adaptivity.xmlutil.SimpleNamespaceContext
 import nl.adaptivity.xmlutil.XmlException
 import nl.adaptivity.xmlutil.XmlReader
+import nl.adaptivity.xmlutil.XmlUtilInternal
 import nl.adaptivity.xmlutil.core.impl.NamespaceHolder
 import nl.adaptivity.xmlutil.serialization.PolyInfo
 import nl.adaptivity.xmlutil.serialization.XML
 import nl.adaptivity.xmlutil.serialization.XmlConfig
 import nl.adaptivity.xmlutil.serialization.XmlDecoderBase
+import nl.adaptivity.xmlutil.serialization.structure.DocumentPreserveSpace
 import nl.adaptivity.xmlutil.serialization.structure.XmlDescriptor
 import nl.adaptivity.xmlutil.serialization.structure.XmlPolymorphicDescriptor
 import nl.adaptivity.xmlutil.serialization.structure.XmlRootDescriptor
@@ -143,7 +148,7 @@ class LibraryViewQueriesLambda(
             5 -> {
                 val holder = firstCapture as NamespaceHolder
                 val namespace = secondCapture as String
-                holder.getNamespace(p1 as Int) == namespace
+                holder.elementAt(p1 as Int).namespaceURI == namespace
             }
             6 -> { // Decodes the root value from the reader
                 val deserializationStrategy = firstCapture as DeserializationStrategy<Any?>
@@ -154,8 +159,7 @@ class LibraryViewQueriesLambda(
                 // Runs before reader.name is read below, so that name is the root tag.
                 Utils.skipPreamble(reader)
                 val decoder = XmlDecoderBase(module, config, reader)
-                val rootInfo = XML.rootNameInfo(it, deserializationStrategy.descriptor, null, reader.name)
-                val rootDescriptor = XmlRootDescriptor(decoder, deserializationStrategy.descriptor, rootInfo)
+                val rootDescriptor = XmlRootDescriptor(decoder, deserializationStrategy.descriptor)
                 val elementDescriptor = rootDescriptor.getElementDescriptor(0)
 
                 // A polymorphic root picks its subtype by tag name, always with index 0.
@@ -184,7 +188,7 @@ class LibraryViewQueriesLambda(
                     else throw XmlException("Local name \"" + reader.name + "\" for root tag does not match expected name \"" + qNameB + "\"", null as XmlReader.ExtLocationInfo?)
                 }
 
-                decoder.XmlDecoder(elementDescriptor, xmlPolymorphicInfo).decodeSerializableValue(deserializationStrategy)
+                decoder.XmlDecoder(elementDescriptor, xmlPolymorphicInfo, inheritedPreserveWhitespace = DocumentPreserveSpace.DEFAULT).decodeSerializableValue(deserializationStrategy)
             }
             7 -> {
                 val userConfigLambda = firstCapture as (XML.XmlCodecConfig) -> Any?

@@ -31,7 +31,7 @@ import eu.kanade.presentation.track.TrackerSearchKt
 import eu.kanade.tachiyomi.data.track.Tracker
 import eu.kanade.tachiyomi.ui.download.`DownloadQueueScreen$$ExternalSyntheticLambda13`
 import eu.kanade.tachiyomi.ui.library.LibrarySettingsScreenModel
-import kotlinx.collections.immutable.implementations.immutableList.SmallPersistentVector
+import kotlinx.collections.immutable.persistentListOf
 import okhttp3.internal.http2.`Http2Connection$ReaderRunnable$$ExternalSyntheticLambda2`
 import tachiyomi.domain.category.model.Category
 import tachiyomi.domain.source.model.Source
@@ -355,7 +355,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                         ),
                     )
                     // Both actions are always added, in this order: share first, then save.
-                    AppBarKt.AppBarActions(SmallPersistentVector.EMPTY.addAll_2(actions.asList()), composerImpl, 0)
+                    AppBarKt.AppBarActions(persistentListOf<AppBar.Action>().addAll(actions.asList()), composerImpl, 0)
                     if (onEdit != null) {
                         composerImpl.startReplaceGroup(-1977340400)
                         // This hand-built Box with TopStart alignment anchors the edit button and

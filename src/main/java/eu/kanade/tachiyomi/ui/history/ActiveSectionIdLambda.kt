@@ -3,7 +3,7 @@ package eu.kanade.tachiyomi.ui.history
 import kotlin.NoWhenBranchMatchedException
 import tachiyomi.domain.library.model.HistoryScopeMode
 
-private class ActiveSectionIdLambda : suspend (HistoryScopeMode, Long, Long) -> Long {
+internal class ActiveSectionIdLambda : suspend (HistoryScopeMode, Long, Long) -> Long {
     override suspend fun invoke(
         mode: HistoryScopeMode,
         categoryId: Long,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.combineInternal
 
-private class CombineInputsFlow(
+internal class CombineInputsFlow(
     private val flows: Array<Flow<Any?>>,
 ) : Flow<HistoryScreenModel.HistoryFilterInputs> {
     override suspend fun collect(

@@ -1,33 +1,33 @@
 package eu.kanade.tachiyomi.ui.history
 
-import tachiyomi.domain.category.model.Category
+import tachiyomi.domain.library.model.LibraryManga
 import tachiyomi.domain.library.service.LibraryPreferences
 
-private class FilterConfigLambda :
+internal class FilterConfigLambda :
     suspend (
         HistoryScreenModel.HistoryFilterInputs,
         LibraryPreferences.CategoryNavigationMode,
-        List<Category>,
+        List<LibraryManga>,
     ) -> HistoryScreenModel.HistoryFilterConfig {
     override suspend fun invoke(
         inputs: HistoryScreenModel.HistoryFilterInputs,
         categoryNavigationMode: LibraryPreferences.CategoryNavigationMode,
-        availableCategories: List<Category>,
+        libraryManga: List<LibraryManga>,
     ): HistoryScreenModel.HistoryFilterConfig {
-        // categoryId comes from inputs.activeSectionId. Only categoryNavigationMode and
-        // availableCategories come from outside inputs, so a change to either rebuilds the config
+        // activeSectionId comes from inputs.activeSectionId. Only categoryNavigationMode and
+        // libraryManga come from outside inputs, so a change to either rebuilds the config
         // even when inputs are unchanged.
         return HistoryScreenModel.HistoryFilterConfig(
-            includeNonLibrary = inputs.includeNonLibraryEntries,
+            includeNonLibraryEntries = inputs.includeNonLibraryEntries,
             scopeMode = inputs.scopeMode,
             scopeEnabled = inputs.scopeEnabled,
-            categoryId = inputs.activeSectionId,
+            activeSectionId = inputs.activeSectionId,
             categories = inputs.categories,
             sectionNavigationEnabled = inputs.sectionNavigationEnabled,
-            categoryNavigationMode = categoryNavigationMode,
+            navigationMode = categoryNavigationMode,
             showHiddenCategories = inputs.showHiddenCategories,
             showDefaultCategory = inputs.showDefaultCategory,
-            availableCategories = availableCategories,
+            libraryManga = libraryManga,
         )
     }
 }

@@ -1,20 +1,21 @@
 package eu.kanade.tachiyomi.ui.history
 
 import kotlin.Pair
+import tachiyomi.domain.history.model.HistoryWithRelations
 
 /**
  * Pairs the filtered list with the config that produced it, so later steps see both from one
  * emission.
  */
-private class HistoryFilterPairLambda :
+internal class HistoryFilterPairLambda :
     suspend (
-        List<HistoryUiModel>,
+        List<HistoryWithRelations>,
         HistoryScreenModel.HistoryFilterConfig,
-    ) -> Pair<List<HistoryUiModel>, HistoryScreenModel.HistoryFilterConfig> {
+    ) -> Pair<List<HistoryWithRelations>, HistoryScreenModel.HistoryFilterConfig> {
     override suspend fun invoke(
-        filtered: List<HistoryUiModel>,
+        filtered: List<HistoryWithRelations>,
         scope: HistoryScreenModel.HistoryFilterConfig,
-    ): Pair<List<HistoryUiModel>, HistoryScreenModel.HistoryFilterConfig> {
+    ): Pair<List<HistoryWithRelations>, HistoryScreenModel.HistoryFilterConfig> {
         return filtered to scope
     }
 }

@@ -17,11 +17,11 @@ class HistoryFilterResultCollector<T>(
     private val downstream: FlowCollector<HistoryScreenModel.HistoryFilterResult>,
     private val model: HistoryScreenModel,
 ) : FlowCollector<T> {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
         val context = model.preferences.context
         // Upstream values must be a Pair of history list and HistoryFilterConfig. A non-Pair
         // throws here; wrong element types only fail later, when the elements are read.
-        @Suppress("UNCHECKED_CAST")
         val (history, config) = value as Pair<List<HistoryWithRelations>, HistoryScreenModel.HistoryFilterConfig>
         val scopeMode = config.scopeMode
         val categories = config.categories

@@ -11,7 +11,7 @@ import logcat.asLog
 import logcat.logcat
 import tachiyomi.domain.history.model.HistoryWithRelations
 
-private class HistoryFlatMapCollector(
+internal class HistoryFlatMapCollector(
     private val model: HistoryScreenModel,
 ) : suspend (
     FlowCollector<List<HistoryWithRelations>>,

@@ -18,7 +18,7 @@ class HistoryScopeModeFlow(
             // Stored preference value to grouping mode; unknown values fall back to BY_CATEGORY
             collector.emit(
                 when (ordinal) {
-                    1 -> HistoryScopeMode.BY_SOURCE
+                    1 -> HistoryScopeMode.BY_LIBRARY
                     2 -> HistoryScopeMode.BY_STATUS
                     4 -> HistoryScopeMode.UNGROUPED
                     else -> HistoryScopeMode.BY_CATEGORY

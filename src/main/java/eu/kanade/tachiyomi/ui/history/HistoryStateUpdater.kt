@@ -3,7 +3,7 @@ package eu.kanade.tachiyomi.ui.history
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class HistoryStateUpdater(
+internal class HistoryStateUpdater(
     private val model: HistoryScreenModel,
 ) : FlowCollector<HistoryScreenModel.HistoryFilterResult> {
     override suspend fun emit(value: HistoryScreenModel.HistoryFilterResult) {
@@ -11,15 +11,15 @@ private class HistoryStateUpdater(
         // State fields not listed here keep their previous values.
         model.mutableState.update {
             it.copy(
-                list = value.uiModels,
-                scopeActive = value.scopeActive,
+                list = value.filteredHistory,
+                scopeActive = value.hasActiveSection,
                 scopeSection = value.activeSection,
                 scopeSectionId = value.activeSectionId,
                 scopeSections = value.sections,
                 scopeSectionNavigationEnabled = value.sectionNavigationEnabled,
                 scopeNavigationMode = value.navigationMode,
-                hasLocalSources = value.hasNonLibraryEntries,
-                sectionHistories = value.sectionHistories,
+                hasLocalSources = value.shouldDisplayPrompt,
+                sectionHistories = value.groupedHistoryEntries,
                 scopeMode = value.scopeMode,
             )
         }

@@ -1,0 +1,3 @@
+package eu.kanade.domain
+
+class DomainModule

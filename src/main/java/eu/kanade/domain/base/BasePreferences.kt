@@ -1,0 +1,5 @@
+package eu.kanade.domain.base
+
+import android.content.Context
+
+class BasePreferences(val context: Context)

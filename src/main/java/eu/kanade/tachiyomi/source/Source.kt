@@ -1,0 +1,6 @@
+package eu.kanade.tachiyomi.source
+
+interface Source {
+    val id: Long
+    val name: String
+}

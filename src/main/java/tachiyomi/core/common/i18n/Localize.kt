@@ -1,0 +1,9 @@
+package tachiyomi.core.common.i18n
+
+import android.content.Context
+import dev.icerock.moko.resources.StringResource
+
+fun Context.stringResource(resource: StringResource): String = getString(resource.resourceId)
+
+fun Context.stringResource(resource: StringResource, vararg args: Any): String =
+    getString(resource.resourceId, *args)

@@ -1,0 +1,4 @@
+// Stand-in for Jetpack Compose's AnimatedVisibilityScope (no animation).
+package androidx.compose.animation
+
+interface AnimatedVisibilityScope
