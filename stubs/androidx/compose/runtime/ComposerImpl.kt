@@ -3,12 +3,12 @@ package androidx.compose.runtime
 
 import androidx.compose.ui.node.ComposeUiNode
 
-class SlotGroup internal constructor(internal val key: Any?, internal var parent: SlotGroup?, internal val hash: Long) {
-    internal val slots = ArrayList<Any?>()
-    internal val children = ArrayList<SlotGroup>()
-    internal var out: ComposeUiNode? = null
-    internal var outParent: ComposeUiNode? = null
-    internal var block: ((ComposerImpl, Int) -> Any?)? = null
+internal class SlotGroup(val key: Any?, var parent: SlotGroup?, val hash: Long) {
+    val slots = ArrayList<Any?>()
+    val children = ArrayList<SlotGroup>()
+    var out: ComposeUiNode? = null
+    var outParent: ComposeUiNode? = null
+    var block: ((ComposerImpl, Int) -> Any?)? = null
 }
 
 class RecomposeScopeImpl internal constructor(private val group: SlotGroup) {

@@ -1,0 +1,6 @@
+package eu.kanade.presentation.manga.components
+
+enum class EditCoverAction {
+    EDIT,
+    DELETE,
+}

@@ -1,0 +1,5 @@
+package eu.kanade.presentation.more.settings.widget
+
+object BasePreferenceWidgetKt {
+    const val PrefsHorizontalPadding = 16f
+}

@@ -1,0 +1,5 @@
+package eu.kanade.tachiyomi.data.track
+
+interface Tracker {
+    val name: String
+}
