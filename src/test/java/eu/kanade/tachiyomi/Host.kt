@@ -53,8 +53,9 @@ class Host(private val activity: Activity) {
     private fun views(view: View = activity.window.decorView): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
+    /** Clicks the last element with [label]: dialogs are laid out after the screen behind them. */
     fun click(label: String) {
-        val target = views().firstOrNull { view ->
+        val target = views().lastOrNull { view ->
             view !is EditText && view.isShown && view.isClickable &&
                 ((view as? TextView)?.text?.toString() == label || view.contentDescription?.toString() == label)
         } ?: error("No element labelled \"$label\" on screen: ${lines()}")
