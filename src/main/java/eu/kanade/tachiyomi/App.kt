@@ -24,12 +24,15 @@ import tachiyomi.domain.manga.interactor.GetLibraryManga
 import tachiyomi.domain.manga.interactor.GetManga
 import tachiyomi.domain.source.service.SourceManager
 import uy.kohesive.injekt.Injekt
+import uy.kohesive.injekt.api.InjektScope
 import uy.kohesive.injekt.api.addSingleton
+import uy.kohesive.injekt.registry.default.DefaultRegistrar
 
 /** Registers the app's objects with Injekt: the database in the app's files, preferences and interactors. */
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
+        Injekt = InjektScope(DefaultRegistrar())
         val driver = AndroidSqliteDriver(Database.Schema, this, "tachiyomi.db")
         val database = Database(driver, History.Adapter(DateColumnAdapter))
         Injekt.addSingleton<SqlDriver>(driver)

@@ -316,7 +316,7 @@ object HistoryScreenKt {
         )
     }
 
-    private fun <T> remember(composer: ComposerImpl, initial: T): MutableState<T> {
+    internal fun <T> remember(composer: ComposerImpl, initial: T): MutableState<T> {
         var state = composer.rememberedValue()
         if (state === Composer.Empty) {
             state = AnchoredGroupPath.mutableStateOf(initial)
@@ -325,7 +325,7 @@ object HistoryScreenKt {
         return state as MutableState<T>
     }
 
-    private fun text(value: String, composer: ComposerImpl) {
+    internal fun text(value: String, composer: ComposerImpl) {
         TextKt.Text__4IGK_g(
             value, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070,
         )

@@ -7,14 +7,12 @@ import androidx.compose.material3.AndroidAlertDialog_androidKt
 import androidx.compose.material3.ButtonKt
 import androidx.compose.material3.CheckboxKt
 import androidx.compose.material3.RadioButtonKt
-import androidx.compose.material3.TextKt
-import androidx.compose.runtime.AnchoredGroupPath
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import eu.kanade.presentation.components.AppBarLambda25
 import eu.kanade.presentation.history.`ComposableSingletons$HistoryScreenKt`
+import eu.kanade.presentation.history.HistoryScreenKt.remember
+import eu.kanade.presentation.history.HistoryScreenKt.text
 import eu.kanade.presentation.history.HistoryScreenKtLambda26
 import eu.kanade.tachiyomi.ui.history.HistoryScreenModel.HistoryDeletionScope
 import tachiyomi.core.common.preference.CheckboxState
@@ -177,22 +175,6 @@ object HistoryDialogsKt {
             composer,
             0,
             4 or 16,
-        )
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> remember(composer: ComposerImpl, initial: T): MutableState<T> {
-        var state = composer.rememberedValue()
-        if (state === Composer.Empty) {
-            state = AnchoredGroupPath.mutableStateOf(initial)
-            composer.updateRememberedValue(state)
-        }
-        return state as MutableState<T>
-    }
-
-    private fun text(value: String, composer: ComposerImpl) {
-        TextKt.Text__4IGK_g(
-            value, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070,
         )
     }
 }

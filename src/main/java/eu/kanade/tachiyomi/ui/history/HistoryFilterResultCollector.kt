@@ -39,7 +39,7 @@ class HistoryFilterResultCollector<T>(
                 libraryManga.map { it.manga.source }
                     .distinct()
                     .map { model.sourceManager.getOrStub(it) }
-                    .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+                    .sortedWith(SourceNameComparator())
                     .mapIndexed { index, source ->
                         HistoryScreenModel.HistorySection(
                             id = source.id,

@@ -61,14 +61,14 @@ fun List<Category>.firstInCategorySection(): Category? = firstOrNull { it.isSyst
 
 /** The category list as sections; the system category is the uncategorized one. */
 fun buildUncategorizedSection(categories: List<Category>): List<HistorySection> =
-    categories.sortedBy { it.order }.map { category ->
+    categories.map { category ->
         HistorySection(
             id = category.id,
             name = category.name,
             order = category.order,
             type = if (category.isSystemCategory) HistorySectionType.UNCATEGORIZED else HistorySectionType.CATEGORY,
         )
-    }
+    }.sortedWith(HistorySectionOrderComparator())
 
 /**
  * The stored section when it still exists; else, with section navigation, the library's last used
