@@ -69,6 +69,15 @@ class Host(private val activity: Activity) {
     }
 
     companion object {
+        /** Every view in order: checkboxes "(x)"/"( )", buttons "[label]", texts, other views "<description>". */
+        fun render(v: View): List<String> = when (v) {
+            is CompoundButton -> listOf(if (v.isChecked) "(x)" else "( )")
+            is Button -> listOf("[${v.text}]")
+            is TextView -> listOf("${v.text}")
+            is ViewGroup -> (0 until v.childCount).flatMap { render(v.getChildAt(it)) }
+            else -> listOf("<${v.contentDescription}>")
+        }
+
         /** Stores "key=value,..." in the app's settings: true/false, 12 (Int) or 12L (Long). */
         fun setPrefs(spec: String) {
             val context = RuntimeEnvironment.getApplication()

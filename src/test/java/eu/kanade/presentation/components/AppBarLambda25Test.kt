@@ -2,11 +2,6 @@ package eu.kanade.presentation.components
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.CompoundButton
-import android.widget.TextView
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -36,15 +31,7 @@ class AppBarLambda25Test {
 
     private fun see(f: Function2<Any?, Any?, Any?>?, vararg want: String) {
         if (f != null) view = ComposeView(act).also { act.setContentView(it); it.setContent { cc, _ -> f(cc, 1) } }
-        assertEquals(want.toList(), lines(view))
-    }
-
-    private fun lines(v: View): List<String> = when (v) {
-        is CompoundButton -> listOf(if (v.isChecked) "(x)" else "( )")
-        is Button -> listOf("[${v.text}]")
-        is TextView -> listOf("${v.text}")
-        is ViewGroup -> (0 until v.childCount).flatMap { lines(v.getChildAt(it)) }
-        else -> listOf("<${v.contentDescription}>")
+        assertEquals(want.toList(), Host.render(view))
     }
 
     private fun click(vararg labels: String) = labels.forEach {

@@ -2,11 +2,6 @@ package eu.kanade.presentation.history
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.CompoundButton
-import android.widget.TextView
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.PaddingValuesImpl
@@ -35,15 +30,7 @@ class HistoryScreenLambdasTest {
 
     private fun see(f: Function2<Any?, Any?, Any?>, vararg want: String) {
         view = ComposeView(act).also { act.setContentView(it); it.setContent { c, _ -> f(c, 1) } }
-        assertEquals(want.toList(), lines(view))
-    }
-
-    private fun lines(v: View): List<String> = when (v) {
-        is CompoundButton -> listOf(if (v.isChecked) "(x)" else "( )")
-        is Button -> listOf("[${v.text}]")
-        is TextView -> listOf("${v.text}")
-        is ViewGroup -> (0 until v.childCount).flatMap { lines(v.getChildAt(it)) }
-        else -> listOf("<${v.contentDescription}>")
+        assertEquals(want.toList(), Host.render(view))
     }
 
     private fun on(tag: String) = { log += tag }
