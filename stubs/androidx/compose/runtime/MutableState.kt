@@ -6,17 +6,17 @@ interface MutableState<T> {
 }
 
 internal class SnapshotMutableStateImpl<T>(private var current: T) : MutableState<T> {
-    private val readers = LinkedHashSet<Pair<ComposerImpl, SlotGroup>>()
+    private val readers = java.util.WeakHashMap<SlotGroup, ComposerImpl>()
 
     override var value: T
         get() {
-            ComposerImpl.current?.let { composer -> synchronized(readers) { readers += composer to composer.scopeGroup } }
+            ComposerImpl.current?.let { composer -> synchronized(readers) { readers[composer.scopeGroup] = composer } }
             return current
         }
         set(value) {
             if (value == current) return
             current = value
-            val toInvalidate = synchronized(readers) { readers.toList().also { readers.clear() } }
+            val toInvalidate = synchronized(readers) { readers.map { (group, composer) -> composer to group }.also { readers.clear() } }
             toInvalidate.forEach { (composer, group) -> composer.invalidate(group) }
         }
 

@@ -85,7 +85,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
                 (if (node.kind == Kind.Checkbox) CheckBox(context) else RadioButton(context)).apply {
                     isChecked = node.checked == true
                     isEnabled = node.enabled
-                    click?.let { setOnClickListener { it() } }
+                    click?.let { setOnClickListener { it() } } ?: run { isClickable = false }
                 },
             )
             node.kind == Kind.Button || click != null && !node.hasInteractivePart() -> parent.addView(

@@ -1,6 +1,7 @@
 package eu.kanade.tachiyomi.ui.history
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -83,10 +84,11 @@ internal class HistoryScreenModelStateCollector(
             .distinctUntilChanged()
 
         // flatMapLatest cancels the previous history subscription whenever the query changes. A
-        // null query is sent as an empty string.
+        // null query is sent as an empty string. A failing read counts as an empty history; the
+        // filter pipeline already reports it.
         val inputHistory = inputSearchQuery
             .flatMapLatest { query ->
-                model.getHistory.subscribe(query.orEmpty())
+                model.getHistory.subscribe(query.orEmpty()).catch { emit(emptyList()) }
             }
 
         val inputHideHiddenCategories = model.libraryPreferences.preferenceStore
@@ -187,8 +189,11 @@ internal class HistoryScreenModelStateCollector(
                         sectionNavigationEnabled = inputs.sectionNavigationEnabled,
                     )
                     // -1L means no category was last used. The write is skipped once the stored id
-                    // matches, so the re-emission it causes does not write again.
-                    if (lastUsedCategoryId != -1L && activeSectionId != persistedSectionId) {
+                    // matches, so the re-emission it causes does not write again. Outside BY_CATEGORY
+                    // the stored id names a source or status section, so it is left as it is.
+                    if (inputs.sectionSettings.scopeMode == HistoryScopeMode.BY_CATEGORY &&
+                        lastUsedCategoryId != -1L && activeSectionId != persistedSectionId
+                    ) {
                         model.libraryPreferences.lastUsedHistorySectionId()
                             .set(activeSectionId)
                     }

@@ -56,7 +56,10 @@ class HistoryListTest {
     fun emptyAndFailingHistoryShowEmptyText() {
         val none = start("").settle { empty in it }
         assertTrue(none.toString(), empty in none && error !in none)
+        val uncaught = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         val failed = start("DROP VIEW historyView").settle { error in it && empty in it }
-        assertTrue(failed.toString(), error in failed && empty in failed)
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertTrue(failed.toString(), error in failed && empty in failed && uncaught.isEmpty())
     }
 }

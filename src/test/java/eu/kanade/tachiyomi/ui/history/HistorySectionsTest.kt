@@ -2,6 +2,7 @@ package eu.kanade.tachiyomi.ui.history
 
 import eu.kanade.tachiyomi.Host
 import eu.kanade.tachiyomi.ui.main.MainActivity
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
@@ -47,6 +48,21 @@ class HistorySectionsTest {
             model.selectSection(id)
             assertEquals(listOf("Outside", title), model.await { it.scopeSectionId == id && "Outside" in it.titles() }.titles())
         }
+        model.onDispose()
+    }
+
+    // A status tab stays chosen while the sections are hidden and shown again.
+    @Test
+    fun statusSectionSurvivesHidingSections() {
+        Host.setPrefs("group_library_by=2")
+        Host.loadSql(File("examples/history.sql").readText())
+        val model = HistoryScreenModel()
+        model.selectSection(6L)
+        model.await { it.scopeSectionId == 6L && it.activeSectionId == 6L }
+        model.toggleHistoryScope()
+        model.await { !it.historyScopeEnabled && it.sections.isNotEmpty() && it.sections.none { s -> s.type == HistorySectionType.STATUS } }
+        model.toggleHistoryScope()
+        assertEquals(6L, model.await { it.historyScopeEnabled && it.scopeActive }.scopeSectionId)
         model.onDispose()
     }
 }
