@@ -16,8 +16,8 @@ internal class SnapshotMutableStateImpl<T>(private var current: T) : MutableStat
         set(value) {
             if (value == current) return
             current = value
-            val toInvalidate = synchronized(readers) { readers.map { (group, composer) -> composer to group }.also { readers.clear() } }
-            toInvalidate.forEach { (composer, group) -> composer.invalidate(group) }
+            val toInvalidate = synchronized(readers) { readers.toList().also { readers.clear() } }
+            toInvalidate.forEach { (group, composer) -> composer.invalidate(group) }
         }
 
     override fun toString() = "MutableState(value=$current)"
