@@ -21,12 +21,12 @@ class HistoryScreenKtLambda3 : Function2<Any?, Any?, Any?> {
      * Fields are shared between the two forms. Their names follow the HistoryScreen form, but for
      * classId 1 they hold ExtensionDetailsScreen arguments.
      */
-    val activeChapterId: Any
-    val tabTitles: Any
-    val onReplaceHistoryState: Function1<*, *>
-    val updateTitlesByPref: Function0<*>
-    val onSnackbarActionClick: Function1<*, *>
-    val onClickCover: Function1<*, *>
+    val state: Any
+    val snackbarHostState: Any
+    val onSearchQueryChange: Function1<*, *>
+    val onToggleScope: Function0<*>
+    val onSelectSection: Function1<*, *>
+    val onClickFavorite: Function1<*, *>
     val firstExtraAction: Function<*>
     val secondExtraAction: Function<*>
     val thirdExtraAction: Function<*>
@@ -38,22 +38,22 @@ class HistoryScreenKtLambda3 : Function2<Any?, Any?, Any?> {
     constructor(
         state: HistoryScreenModel.State,
         snackbarHostState: SnackbarHostState,
-        onReplaceHistoryState: Function1<*, *>,
-        updateTitlesByPref: Function0<*>,
-        onSnackbarActionClick: Function1<*, *>,
-        onClickCover: Function1<*, *>,
+        onSearchQueryChange: Function1<*, *>,
+        onToggleScope: Function0<*>,
+        onSelectSection: Function1<*, *>,
+        onClickFavorite: Function1<*, *>,
         firstExtraAction: Function2<*, *, *>,
         secondExtraAction: Function1<*, *>,
         thirdExtraAction: Function1<*, *>,
         changed: Int,
     ) {
         classId = 0
-        activeChapterId = state
-        tabTitles = snackbarHostState
-        this.onReplaceHistoryState = onReplaceHistoryState
-        this.updateTitlesByPref = updateTitlesByPref
-        this.onSnackbarActionClick = onSnackbarActionClick
-        this.onClickCover = onClickCover
+        this.state = state
+        this.snackbarHostState = snackbarHostState
+        this.onSearchQueryChange = onSearchQueryChange
+        this.onToggleScope = onToggleScope
+        this.onSelectSection = onSelectSection
+        this.onClickFavorite = onClickFavorite
         this.firstExtraAction = firstExtraAction
         this.secondExtraAction = secondExtraAction
         this.thirdExtraAction = thirdExtraAction
@@ -66,8 +66,8 @@ class HistoryScreenKtLambda3 : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         when (classId) {
             0 -> {
-                val state = activeChapterId as HistoryScreenModel.State
-                val snackbarHostState = tabTitles as SnackbarHostState
+                val state = state as HistoryScreenModel.State
+                val snackbarHostState = snackbarHostState as SnackbarHostState
                 val firstAction = firstExtraAction as Function2<*, *, *>
                 val secondAction = secondExtraAction as Function1<*, *>
                 val thirdAction = thirdExtraAction as Function1<*, *>
@@ -78,10 +78,10 @@ class HistoryScreenKtLambda3 : Function2<Any?, Any?, Any?> {
                 HistoryScreenKt.HistoryScreen(
                     state,
                     snackbarHostState,
-                    onReplaceHistoryState,
-                    updateTitlesByPref,
-                    onSnackbarActionClick,
-                    onClickCover,
+                    onSearchQueryChange,
+                    onToggleScope,
+                    onSelectSection,
+                    onClickFavorite,
                     firstAction,
                     secondAction,
                     thirdAction,
@@ -92,8 +92,8 @@ class HistoryScreenKtLambda3 : Function2<Any?, Any?, Any?> {
             else -> {
                 // These casts hold only because the second constructor stored these exact types.
                 // An instance from the first constructor never reaches this branch.
-                val state = activeChapterId as ExtensionDetailsScreenModel.State
-                val secondCallback = tabTitles as Function0<*>
+                val state = state as ExtensionDetailsScreenModel.State
+                val secondCallback = snackbarHostState as Function0<*>
                 val secondAction = secondExtraAction as Function0<*>
                 val thirdAction = thirdExtraAction as Function0<*>
                 val firstAction = firstExtraAction as Function0<*>
@@ -101,18 +101,18 @@ class HistoryScreenKtLambda3 : Function2<Any?, Any?, Any?> {
                 changed as Int
 
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
-                // The argument order differs from the field order. updateTitlesByPref comes first
+                // The argument order differs from the field order. onToggleScope comes first
                 // and state second, matching the second constructor's parameter order.
                 ExtensionDetailsScreenKt.ExtensionDetailsScreen(
-                    updateTitlesByPref,
+                    onToggleScope,
                     state,
-                    onReplaceHistoryState,
+                    onSearchQueryChange,
                     secondCallback,
                     secondAction,
                     thirdAction,
                     firstAction,
-                    onSnackbarActionClick,
-                    onClickCover,
+                    onSelectSection,
+                    onClickFavorite,
                     composer,
                     updateChangedFlags
                 )
@@ -122,30 +122,30 @@ class HistoryScreenKtLambda3 : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * This is the ExtensionDetailsScreen form. tabTitles holds a Function0 callback here rather
+     * This is the ExtensionDetailsScreen form. snackbarHostState holds a Function0 callback here rather
      * than a SnackbarHostState.
      */
     constructor(
-        updateTitlesByPref: Function0<*>,
+        onToggleScope: Function0<*>,
         state: ExtensionDetailsScreenModel.State,
-        onReplaceHistoryState: Function1<*, *>,
+        onSearchQueryChange: Function1<*, *>,
         secondCallback: Function0<*>,
         secondExtraAction: Function0<*>,
         thirdExtraAction: Function0<*>,
         firstExtraAction: Function0<*>,
-        onSnackbarActionClick: Function1<*, *>,
-        onClickCover: Function1<*, *>,
+        onSelectSection: Function1<*, *>,
+        onClickFavorite: Function1<*, *>,
         changed: Int,
     ) {
         classId = 1
-        this.updateTitlesByPref = updateTitlesByPref
-        activeChapterId = state
-        this.onReplaceHistoryState = onReplaceHistoryState
-        tabTitles = secondCallback
+        this.onToggleScope = onToggleScope
+        this.state = state
+        this.onSearchQueryChange = onSearchQueryChange
+        snackbarHostState = secondCallback
         this.secondExtraAction = secondExtraAction
         this.thirdExtraAction = thirdExtraAction
         this.firstExtraAction = firstExtraAction
-        this.onSnackbarActionClick = onSnackbarActionClick
-        this.onClickCover = onClickCover
+        this.onSelectSection = onSelectSection
+        this.onClickFavorite = onClickFavorite
     }
 }
