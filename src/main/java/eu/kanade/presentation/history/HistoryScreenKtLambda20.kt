@@ -8,9 +8,9 @@ import kotlin.Unit
 
 // Re-invokes HistorySectionTabs with the captured arguments when its scope recomposes.
 class HistoryScreenKtLambda20(
-    val activeChapterId: List<*>,
-    val tabTitles: DefaultPagerState,
-    val onReplaceHistoryState: Function1<*, *>,
+    val sections: List<*>,
+    val pagerState: DefaultPagerState,
+    val onTabClick: Function1<*, *>,
     changed: Int,
     val classId: Int,
 ) : Function2<Any?, Any?, Any?> {
@@ -31,9 +31,9 @@ class HistoryScreenKtLambda20(
                 // The arguments go in the same order they were captured, with the composer and
                 // flags last, as HistorySectionTabs expects.
                 HistoryScreenKt.HistorySectionTabs(
-                    activeChapterId,
-                    tabTitles,
-                    onReplaceHistoryState,
+                    sections,
+                    pagerState,
+                    onTabClick,
                     composer,
                     updateChangedFlags
                 )
@@ -44,9 +44,9 @@ class HistoryScreenKtLambda20(
 
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
                 HistoryScreenKt.HistorySectionTabs(
-                    activeChapterId,
-                    tabTitles,
-                    onReplaceHistoryState,
+                    sections,
+                    pagerState,
+                    onTabClick,
                     composer,
                     updateChangedFlags
                 )
