@@ -10,55 +10,55 @@ import kotlin.Unit
 
 // Re-invokes HistoryListOrEmpty (classId 0) or HistoryScreenContent (otherwise) when the scope recomposes.
 class HistoryScreenKtLambda25(
-    val activeChapterId: List<*>,
-    val updateTitlesByPref: Any,
-    val onSnackbarActionClick: Function1<*, *>,
+    val list: List<*>,
+    val emptyTextOrPadding: Any,
+    val onClickFavorite: Function1<*, *>,
+    val onClickCategories: Function1<*, *>,
     val onClickCover: Function1<*, *>,
-    val tabTitles: Function1<*, *>,
-    val trailingAction: Function1<*, *>,
+    val onClickResume: Function1<*, *>,
     changed: Int,
     val classId: Int,
 ) : Function2<Any?, Any?, Any?> {
     /**
-     * A single class serves two composables. classId decides how updateTitlesByPref is cast and
+     * A single class serves two composables. classId decides how emptyTextOrPadding is cast and
      * which function is called again.
      */
     override fun invoke(composer: Any?, changed: Any?): Any? {
         when (classId) {
             0 -> {
-                // For classId 0, updateTitlesByPref has to hold a StringResource. Any other type
+                // For classId 0, emptyTextOrPadding has to hold a StringResource. Any other type
                 // throws ClassCastException here.
-                val resource = updateTitlesByPref as StringResource
+                val resource = emptyTextOrPadding as StringResource
                 composer as ComposerImpl
                 changed as Int
 
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
                 HistoryScreenKt.HistoryListOrEmpty(
-                    activeChapterId,
+                    list,
                     resource,
-                    onSnackbarActionClick,
+                    onClickFavorite,
+                    onClickCategories,
                     onClickCover,
-                    tabTitles,
-                    trailingAction,
+                    onClickResume,
                     composer,
                     updateChangedFlags
                 )
             }
             else -> {
-                // For any other classId, updateTitlesByPref has to hold a PaddingValuesImpl. The
+                // For any other classId, emptyTextOrPadding has to hold a PaddingValuesImpl. The
                 // two branches pass different literals to updateChangedFlags (1 and 49).
-                val padding = updateTitlesByPref as PaddingValuesImpl
+                val padding = emptyTextOrPadding as PaddingValuesImpl
                 composer as ComposerImpl
                 changed as Int
 
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(49)
                 HistoryScreenKt.HistoryScreenContent(
-                    activeChapterId,
+                    list,
                     padding,
-                    onSnackbarActionClick,
+                    onClickFavorite,
+                    onClickCategories,
                     onClickCover,
-                    tabTitles,
-                    trailingAction,
+                    onClickResume,
                     composer,
                     updateChangedFlags
                 )
