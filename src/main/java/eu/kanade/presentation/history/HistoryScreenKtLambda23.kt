@@ -9,15 +9,15 @@ import kotlin.Unit
 
 // Shows the name of a history section as text.
 class HistoryScreenKtLambda23(
-    val activeChapterId: HistoryScreenModel.HistorySection,
-    val tabTitles: Int,
+    val section: HistoryScreenModel.HistorySection,
+    val classId: Int,
 ) : Function2<Any?, Any?, Any?> {
     /**
-     * tabTitles picks the branch, but both branches are identical. The text is always the
+     * classId picks the branch, but both branches are identical. The text is always the
      * section's name.
      */
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        when (tabTitles) {
+        when (classId) {
             0 -> {
                 composer as ComposerImpl
                 changed as Int
@@ -26,7 +26,7 @@ class HistoryScreenKtLambda23(
                 // returns false, the group has to be skipped so the slot table stays in step.
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     TextKt.Text__4IGK_g(
-                        activeChapterId.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        section.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -41,7 +41,7 @@ class HistoryScreenKtLambda23(
 
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     TextKt.Text__4IGK_g(
-                        activeChapterId.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        section.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070
                     )
                 } else {

@@ -37,18 +37,18 @@ import tachiyomi.i18n.MR
 import tachiyomi.presentation.core.i18n.LocalizeKt
 import tachiyomi.presentation.core.util.ModifierKt
 
-// Composable content blocks that each render the captured string; tabTitles selects the variant.
+// Composable content blocks that each render the captured string; classId selects the variant.
 class HistoryScreenKtLambda26(
     val activeChapterId: String,
-    val tabTitles: Int,
+    val classId: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
-     * p1 is the receiver scope. Its type depends on tabTitles, and each branch casts it to the
+     * p1 is the receiver scope. Its type depends on classId, and each branch casts it to the
      * scope it expects, so a mismatched pairing throws ClassCastException.
      */
     override fun invoke(p1: Any?, composer: Any?, changed: Any?): Any? {
         val companion = Modifier.Companion
-        when (tabTitles) {
+        when (classId) {
             0 -> {
                 p1 as TooltipScopeImpl
                 composer as ComposerImpl

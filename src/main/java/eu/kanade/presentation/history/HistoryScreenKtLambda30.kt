@@ -5,23 +5,23 @@ import kotlin.Unit
 // Passes the captured value to the captured callback.
 class HistoryScreenKtLambda30(
     val value: Int,
-    val tabTitles: Int,
-    val activeChapterId: Function1<Int, *>,
+    val classId: Int,
+    val callback: Function1<Int, *>,
 ) : Function0<Any?> {
     /**
-     * Every branch makes the same call, so tabTitles has no effect on the result. activeChapterId
+     * Every branch makes the same call, so classId has no effect on the result. callback
      * always receives value.
      */
     override fun invoke(): Any? {
-        when (tabTitles) {
+        when (classId) {
             0 -> {
-                activeChapterId.invoke(value)
+                callback.invoke(value)
             }
             1 -> {
-                activeChapterId.invoke(value)
+                callback.invoke(value)
             }
             else -> {
-                activeChapterId.invoke(value)
+                callback.invoke(value)
             }
         }
         return Unit
