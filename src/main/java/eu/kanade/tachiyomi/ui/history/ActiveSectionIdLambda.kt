@@ -1,6 +1,5 @@
 package eu.kanade.tachiyomi.ui.history
 
-import kotlin.NoWhenBranchMatchedException
 import tachiyomi.domain.library.model.HistoryScopeMode
 
 internal class ActiveSectionIdLambda : suspend (HistoryScopeMode, Long, Long) -> Long {
@@ -10,12 +9,9 @@ internal class ActiveSectionIdLambda : suspend (HistoryScopeMode, Long, Long) ->
         activeSectionId: Long,
     ): Long {
         // Only the last scope mode drops the active section
-        return when (mode.ordinal) {
-            // This depends on HistoryScopeMode's declaration order. Reordering the enum changes
-            // which mode resets, and an ordinal above 3 throws.
-            0, 1, 2 -> activeSectionId
-            3 -> 0L
-            else -> throw NoWhenBranchMatchedException()
+        return when (mode) {
+            HistoryScopeMode.BY_CATEGORY, HistoryScopeMode.BY_LIBRARY, HistoryScopeMode.BY_STATUS -> activeSectionId
+            HistoryScopeMode.UNGROUPED -> 0L
         }
     }
 }
