@@ -9,14 +9,14 @@ class DefaultCategoryVisibility {
         categories: List<Category>,
         showHiddenCategories: Boolean,
     ): Boolean {
-        val hasUncategorizedCategory = categories.firstOrNull { category -> category.isSystemCategory }
-        val hasCategories = manga
+        val defaultCategory = categories.firstOrNull { category -> category.isSystemCategory }
+        val hasUncategorizedManga = manga
             .any { item -> item.categories.isEmpty() || item.categories.contains(0L) }
 
         // Needs a system category that has members (no categories or id 0) or a non-blank name,
         // and that isn't hidden unless hidden categories are shown.
-        return hasUncategorizedCategory != null &&
-            (hasCategories || hasUncategorizedCategory.name.isNotBlank()) &&
-            (showHiddenCategories || !hasUncategorizedCategory.hidden)
+        return defaultCategory != null &&
+            (hasUncategorizedManga || defaultCategory.name.isNotBlank()) &&
+            (showHiddenCategories || !defaultCategory.hidden)
     }
 }

@@ -14,8 +14,8 @@ internal class HistoryFilterPairLambda :
     ) -> Pair<List<HistoryWithRelations>, HistoryScreenModel.HistoryFilterConfig> {
     override suspend fun invoke(
         filtered: List<HistoryWithRelations>,
-        scope: HistoryScreenModel.HistoryFilterConfig,
+        config: HistoryScreenModel.HistoryFilterConfig,
     ): Pair<List<HistoryWithRelations>, HistoryScreenModel.HistoryFilterConfig> {
-        return filtered to scope
+        return filtered to config
     }
 }

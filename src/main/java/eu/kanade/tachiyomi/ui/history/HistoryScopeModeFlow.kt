@@ -14,10 +14,10 @@ class HistoryScopeModeFlow(
     override suspend fun collect(collector: FlowCollector<HistoryScopeMode>) {
         // Matches stored numbers rather than HistoryScopeMode ordinals, so reordering the enum
         // leaves this mapping unchanged.
-        flow.collect { ordinal ->
+        flow.collect { value ->
             // Stored preference value to grouping mode; unknown values fall back to BY_CATEGORY
             collector.emit(
-                when (ordinal) {
+                when (value) {
                     1 -> HistoryScopeMode.BY_LIBRARY
                     2 -> HistoryScopeMode.BY_STATUS
                     4 -> HistoryScopeMode.UNGROUPED
