@@ -8,6 +8,7 @@ import tachiyomi.core.common.i18n.stringResource
 import tachiyomi.domain.history.model.HistoryWithRelations
 import tachiyomi.domain.library.model.HistoryScopeMode
 import tachiyomi.i18n.MR
+import tachiyomi.source.local.LocalSource
 
 /**
  * Maps each upstream (history, config) pair to one HistoryFilterResult: it builds the sections,
@@ -43,7 +44,7 @@ class HistoryFilterResultCollector<T>(
                     .mapIndexed { index, source ->
                         HistoryScreenModel.HistorySection(
                             id = source.id,
-                            name = if (source.id == 0L) {
+                            name = if (source.id == LocalSource.ID) {
                                 context.stringResource(MR.strings.local_source)
                             } else {
                                 source.name.ifBlank { source.id.toString() }
@@ -53,11 +54,10 @@ class HistoryFilterResultCollector<T>(
                     }
             }
             HistoryScopeMode.BY_CATEGORY -> {
-                val allCategories = categories
-                val defaultCategory = allCategories.firstOrNull { it.isSystemCategory }
+                val defaultCategory = categories.firstOrNull { it.isSystemCategory }
                 // The hidden filter applies only to user categories. The system category is always
                 // appended last, and only the showDefaultCategory check below can drop it.
-                val visibleCategories = allCategories.filterNot { it.isSystemCategory }
+                val visibleCategories = categories.filterNot { it.isSystemCategory }
                     .filter { showHiddenCategories || !it.hidden }
                     .let { visible ->
                         if (defaultCategory != null) {
@@ -87,8 +87,7 @@ class HistoryFilterResultCollector<T>(
                 libraryManga.map { it.manga.status }
                     .distinct()
                     .mapNotNull { status ->
-                        val stringMap = model.statusMap
-                        stringMap[status]?.let { (textRes, order) ->
+                        model.statusMap[status]?.let { (textRes, order) ->
                             HistoryScreenModel.HistorySection(
                                 id = status,
                                 name = context.stringResource(textRes),
@@ -151,18 +150,17 @@ class HistoryFilterResultCollector<T>(
             emptyMap()
         }
 
-        val activeSection = config.scopeMode
         val activeSectionId = config.activeSectionId
         // A negative id means nothing is selected. Otherwise the requested id is used if it names
         // a section, or else the first section.
         val activeSectionIdResolved = if (!scopeEnabled ||
-            activeSection == HistoryScopeMode.UNGROUPED ||
+            scopeMode == HistoryScopeMode.UNGROUPED ||
             activeSectionId < 0L ||
             sections.isEmpty()
         ) {
             null
         } else {
-            when (activeSection) {
+            when (scopeMode) {
                 HistoryScopeMode.BY_CATEGORY -> {
                     if (activeSectionId == 0L) {
                         if (sections.any { it.id == 0L }) 0L else sections.firstOrNull()?.id
