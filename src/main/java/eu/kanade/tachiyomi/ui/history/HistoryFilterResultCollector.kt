@@ -192,7 +192,7 @@ class HistoryFilterResultCollector<T>(
             filteredHistory = filteredHistory.toImmutableList(),
             activeSection = activeSectionForPersist,
             hasActiveSection = activeSectionIdResolved != null && showSections,
-            shouldDisplayPrompt = history.any { !it.coverData.isMangaFavorite },
+            hasNonLibraryEntries = history.any { !it.coverData.isMangaFavorite },
             sections = sections.toImmutableList(),
             sectionNavigationEnabled = config.sectionNavigationEnabled && scopeEnabled,
             navigationMode = config.navigationMode,

@@ -222,12 +222,12 @@ class HistoryScreenModel(
         val scopeSectionNavigationEnabled: Boolean = false,
         val scopeNavigationMode: LibraryPreferences.CategoryNavigationMode? = null,
         val scopeMode: HistoryScopeMode = HistoryScopeMode.BY_CATEGORY,
-        val hasLocalSources: Boolean = false,
+        val hasNonLibraryEntries: Boolean = false,
         val uncategorizedLabel: UiText = UNCATEGORIZED.asUiText(),
         val activeSectionId: Long? = null,
         val sections: List<HistorySection> = emptyList(),
         val sectionHistories: Map<Long, List<HistoryWithRelations>> = emptyMap(),
-        val lastUsedCategory: HistorySection? = null,
+        val lastUsedSection: HistorySection? = null,
         val items: ImmutableList<HistoryUiModel>? = null,
     ) {
         // Entries outside the library count for a section only while they are shown.
@@ -269,7 +269,7 @@ class HistoryScreenModel(
         val filteredHistory: ImmutableList<HistoryUiModel>,
         val activeSection: HistorySection?,
         val hasActiveSection: Boolean,
-        val shouldDisplayPrompt: Boolean,
+        val hasNonLibraryEntries: Boolean,
         val sections: ImmutableList<HistorySection>,
         val sectionNavigationEnabled: Boolean,
         val navigationMode: LibraryPreferences.CategoryNavigationMode,

@@ -219,7 +219,7 @@ internal class HistoryScreenModelStateCollector(
                             activeSectionId = activeSectionId,
                             sections = sections,
                             sectionHistories = loadedHistory,
-                            lastUsedCategory = lastUsedSection,
+                            lastUsedSection = lastUsedSection,
                             items = null,
                         )
                     }
@@ -261,14 +261,14 @@ internal class HistoryScreenModelStateCollector(
                 )
 
                 // Find last used section
-                val lastUsedCategory = resolveLastUsedSection(
+                val lastUsedSection = resolveLastUsedSection(
                     sections = sections,
                     lastUsedCategoryId = lastUsedCategoryId,
                     persistedSectionId = persistedSectionId,
                     historyScopeEnabled = inputs.historyScopeEnabled,
                     sectionNavigationEnabled = inputs.sectionNavigationEnabled,
-                ).takeIf { state ->
-                    state?.type != HistorySectionType.UNCATEGORIZED
+                ).takeIf { section ->
+                    section?.type != HistorySectionType.UNCATEGORIZED
                 }
 
                 // Same guard as the unscoped branch: persist only when a category was last used
@@ -287,7 +287,7 @@ internal class HistoryScreenModelStateCollector(
                         sectionHistories = loadedHistory,
                         activeSectionId = activeSectionId,
                         sections = sections,
-                        lastUsedCategory = lastUsedCategory,
+                        lastUsedSection = lastUsedSection,
                         items = null,
                     )
                 }

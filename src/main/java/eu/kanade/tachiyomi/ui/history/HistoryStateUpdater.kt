@@ -18,7 +18,7 @@ internal class HistoryStateUpdater(
                 scopeSections = value.sections,
                 scopeSectionNavigationEnabled = value.sectionNavigationEnabled,
                 scopeNavigationMode = value.navigationMode,
-                hasLocalSources = value.shouldDisplayPrompt,
+                hasNonLibraryEntries = value.hasNonLibraryEntries,
                 sectionHistories = value.groupedHistoryEntries,
                 scopeMode = value.scopeMode,
             )
