@@ -37,7 +37,7 @@ class HistoryClearTest {
         wait { model.state.first { it.activeSectionId == id && it.sectionHistories[id]?.size == entries } }
     }
 
-    // Job 4: FILTERED_MANGA resets the active (Drama) section's manga only, then reports it.
+    // FILTERED_MANGA resets the active (Drama) section's manga only, then reports it.
     @Test
     fun clearsTheActiveSectionsHistory() {
         select(2L, 2)

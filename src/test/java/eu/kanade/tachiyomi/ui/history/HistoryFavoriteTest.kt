@@ -36,7 +36,7 @@ class HistoryFavoriteTest {
     private fun checks(lines: List<String>) = lines.dropWhile { it != "Set categories" }.drop(1).take(4)
     private fun <T> wait(block: suspend () -> T) = runBlocking { withTimeout(10_000) { block() } }
 
-    // Job 5: "Add to library" on monster (no duplicate) makes it a library entry.
+    // "Add to library" on monster (no duplicate) makes it a library entry.
     @Test
     fun addsToLibrary() {
         val host = start("history_scope_by_category=false")
@@ -48,7 +48,7 @@ class HistoryFavoriteTest {
         assertEquals(listOf("monster", "Ch. 1", "[Edit categories]"), row(lines, "monster"))
     }
 
-    // Job 6: One Piece moves from the Action tab to the Drama tab through the category dialog.
+    // One Piece moves from the Action tab to the Drama tab through the category dialog.
     @Test
     fun changesCategories() {
         val host = start()

@@ -30,7 +30,7 @@ class HistoryListTest {
 
     private fun titles(lines: List<String>) = lines.filter { it in all }
 
-    // Job 1: one row per manga (its latest chapter), newest first.
+    // One row per manga (its latest chapter), newest first.
     @Test
     fun listsLatestChapterPerMangaNewestFirst() {
         val lines = startWithHistory().settle { titles(it) == all }
@@ -40,7 +40,7 @@ class HistoryListTest {
         )
     }
 
-    // Job 2: the search field narrows by title, ignoring case; clearing it shows all.
+    // The search field narrows by title, ignoring case; clearing it shows all.
     @Test
     fun searchNarrowsTheList() {
         val host = startWithHistory()
