@@ -4,8 +4,6 @@ package logcat
 import android.util.Log
 import java.io.PrintWriter
 import java.io.StringWriter
-import javax.xml.namespace.QName
-import nl.adaptivity.xmlutil.isEquivalent as xmlIsEquivalent
 
 enum class LogPriority(val priorityInt: Int) {
     VERBOSE(Log.VERBOSE),
@@ -37,5 +35,3 @@ fun Throwable.asLog(): String {
     PrintWriter(writer, false).use { printStackTrace(it) }
     return writer.toString()
 }
-
-fun isEquivalent(a: QName, b: QName): Boolean = a.xmlIsEquivalent(b)

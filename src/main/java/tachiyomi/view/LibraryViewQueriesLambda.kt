@@ -13,7 +13,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import app.cash.sqldelight.driver.android.AndroidCursor
 import com.hippo.unifile.UniFile
-import com.hippo.unifile.Utils
 import eu.kanade.tachiyomi.source.model.SChapter
 import java.io.InputStream
 import java.util.concurrent.CompletableFuture
@@ -23,12 +22,12 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.android.HandlerContext
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.modules.SerializersModule
-import logcat.isEquivalent
 import nl.adaptivity.xmlutil.SimpleNamespaceContext
 import nl.adaptivity.xmlutil.XmlException
 import nl.adaptivity.xmlutil.XmlReader
 import nl.adaptivity.xmlutil.XmlUtilInternal
 import nl.adaptivity.xmlutil.core.impl.NamespaceHolder
+import nl.adaptivity.xmlutil.isEquivalent
 import nl.adaptivity.xmlutil.serialization.PolyInfo
 import nl.adaptivity.xmlutil.serialization.XML
 import nl.adaptivity.xmlutil.serialization.XmlConfig
@@ -37,6 +36,7 @@ import nl.adaptivity.xmlutil.serialization.structure.DocumentPreserveSpace
 import nl.adaptivity.xmlutil.serialization.structure.XmlDescriptor
 import nl.adaptivity.xmlutil.serialization.structure.XmlPolymorphicDescriptor
 import nl.adaptivity.xmlutil.serialization.structure.XmlRootDescriptor
+import nl.adaptivity.xmlutil.skipPreamble
 import okhttp3.internal.cache.DiskLruCache
 import tachiyomi.data.StringListColumnAdapter
 import tachiyomi.data.UpdateStrategyColumnAdapter
@@ -157,7 +157,7 @@ class LibraryViewQueriesLambda(
                 val config = it.config
                 val module = it.serializersModule
                 // Runs before reader.name is read below, so that name is the root tag.
-                Utils.skipPreamble(reader)
+                reader.skipPreamble()
                 val decoder = XmlDecoderBase(module, config, reader)
                 val rootDescriptor = XmlRootDescriptor(decoder, deserializationStrategy.descriptor)
                 val elementDescriptor = rootDescriptor.getElementDescriptor(0)
@@ -169,7 +169,7 @@ class LibraryViewQueriesLambda(
                     var single: XmlDescriptor? = null
                     var found = false
                     for (d in elementDescriptor.polyInfo.values) {
-                        if (isEquivalent(qNameA, d.tagName)) {
+                        if (qNameA.isEquivalent(d.tagName)) {
                             if (found) {
                                 single = null
                                 break
@@ -184,7 +184,7 @@ class LibraryViewQueriesLambda(
                     // A plain root must carry the expected tag name, otherwise decoding stops with
                     // an XmlException.
                     val qNameB = rootDescriptor.getElementDescriptor(0).tagName
-                    if (isEquivalent(qNameB, reader.name)) null
+                    if (qNameB.isEquivalent(reader.name)) null
                     else throw XmlException("Local name \"" + reader.name + "\" for root tag does not match expected name \"" + qNameB + "\"", null as XmlReader.ExtLocationInfo?)
                 }
 
