@@ -153,9 +153,9 @@ class LibraryViewQueriesLambda(
             6 -> { // Decodes the root value from the reader
                 val deserializationStrategy = firstCapture as DeserializationStrategy<Any?>
                 val reader = secondCapture as XmlReader
-                val it = p1 as XML.XmlCodecConfig
-                val config = it.config
-                val module = it.serializersModule
+                val codecConfig = p1 as XML.XmlCodecConfig
+                val config = codecConfig.config
+                val module = codecConfig.serializersModule
                 // Runs before reader.name is read below, so that name is the root tag.
                 reader.skipPreamble()
                 val decoder = XmlDecoderBase(module, config, reader)
@@ -164,12 +164,12 @@ class LibraryViewQueriesLambda(
 
                 // A polymorphic root picks its subtype by tag name, always with index 0.
                 val xmlPolymorphicInfo = if (elementDescriptor is XmlPolymorphicDescriptor) {
-                    val qNameA = reader.name
+                    val rootName = reader.name
                     // Only a single matching child descriptor counts; several matches give none
                     var single: XmlDescriptor? = null
                     var found = false
                     for (d in elementDescriptor.polyInfo.values) {
-                        if (qNameA.isEquivalent(d.tagName)) {
+                        if (rootName.isEquivalent(d.tagName)) {
                             if (found) {
                                 single = null
                                 break
@@ -179,27 +179,27 @@ class LibraryViewQueriesLambda(
                         }
                     }
                     // With no single match the decoder gets null poly info.
-                    single?.let { PolyInfo(qNameA, 0, it) }
+                    single?.let { PolyInfo(rootName, 0, it) }
                 } else {
                     // A plain root must carry the expected tag name, otherwise decoding stops with
                     // an XmlException.
-                    val qNameB = rootDescriptor.getElementDescriptor(0).tagName
-                    if (qNameB.isEquivalent(reader.name)) null
-                    else throw XmlException("Local name \"" + reader.name + "\" for root tag does not match expected name \"" + qNameB + "\"", null as XmlReader.ExtLocationInfo?)
+                    val expectedName = rootDescriptor.getElementDescriptor(0).tagName
+                    if (expectedName.isEquivalent(reader.name)) null
+                    else throw XmlException("Local name \"" + reader.name + "\" for root tag does not match expected name \"" + expectedName + "\"", null as XmlReader.ExtLocationInfo?)
                 }
 
                 decoder.XmlDecoder(elementDescriptor, xmlPolymorphicInfo, inheritedPreserveWhitespace = DocumentPreserveSpace.DEFAULT).decodeSerializableValue(deserializationStrategy)
             }
             7 -> {
                 val userConfigLambda = firstCapture as (XML.XmlCodecConfig) -> Any?
-                val useSerializerConfig = secondCapture as XML
+                val xml = secondCapture as XML
                 // The getters read the captured XML on each access instead of holding a snapshot.
                 userConfigLambda.invoke(
                     object : XML.XmlCodecConfig {
                         override val config: XmlConfig
-                            get() = useSerializerConfig.config
+                            get() = xml.config
                         override val serializersModule: SerializersModule
-                            get() = useSerializerConfig.serializersModule
+                            get() = xml.serializersModule
                     },
                 )
             }
