@@ -33,16 +33,16 @@ public final class ReaderErrorBinding {
         // i always holds the ID currently being looked up, so the exception below names the first
         // required view that was missing.
         int i = R.id.action_open_in_web_view;
-        ReaderButton readerButton = (ReaderButton) SizeKt.findChildViewById(view, R.id.action_open_in_web_view);
-        if (readerButton != null) {
+        ReaderButton actionOpenInWebView = (ReaderButton) SizeKt.findChildViewById(view, R.id.action_open_in_web_view);
+        if (actionOpenInWebView != null) {
             i = R.id.action_retry;
-            ReaderButton readerButton2 = (ReaderButton) SizeKt.findChildViewById(view, R.id.action_retry);
-            if (readerButton2 != null) {
+            ReaderButton actionRetry = (ReaderButton) SizeKt.findChildViewById(view, R.id.action_retry);
+            if (actionRetry != null) {
                 i = R.id.error_message;
-                TextView textView = (TextView) SizeKt.findChildViewById(view, R.id.error_message);
-                if (textView != null) {
+                TextView errorMessage = (TextView) SizeKt.findChildViewById(view, R.id.error_message);
+                if (errorMessage != null) {
                     // The layout's root must be a LinearLayout, or this cast throws.
-                    return new ReaderErrorBinding((LinearLayout) view, readerButton, readerButton2, textView);
+                    return new ReaderErrorBinding((LinearLayout) view, actionOpenInWebView, actionRetry, errorMessage);
                 }
             }
         }
