@@ -3,6 +3,7 @@
 
 package tachiyomi.view
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.foundation.layout.FixedIntInsets
@@ -81,7 +82,7 @@ class LibraryViewQueriesLambdaTest {
     // Bodies 9 and 10: the string and the string set are written under the key.
     @Test
     fun writesPreferences() {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("lambda", 0)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("lambda", Context.MODE_PRIVATE)
         val editor = prefs.edit()
         run(9, "s", "v", editor)
         run(10, "set", setOf("a", "b"), editor)

@@ -18,7 +18,7 @@ class ReaderErrorBindingTest {
     private val context = RuntimeEnvironment.getApplication()
     private val page = ReaderPageImageView(context)
 
-    // Job 8: the layout lands on the page and its three views are bound.
+    // The layout lands on the page and its three views are bound.
     @Test
     fun inflateAddsLayoutAndBindsViews() {
         val binding = ReaderErrorBinding.inflate(LayoutInflater.from(context), page)
