@@ -38,7 +38,7 @@ class ComposerImpl(provided: Map<CompositionLocal<*>, Any?> = emptyMap()) : Comp
     val compositeKeyHashCode: Long get() = group.hash
     internal val scopeGroup: SlotGroup get() = group
 
-    fun shouldExecute(parametersChanged: Int, flags: Boolean): Boolean = true
+    fun shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = true
 
     fun skipToGroupEnd() {}
 

@@ -4,10 +4,10 @@ package androidx.compose.runtime
 import androidx.compose.material3.IconKt
 import androidx.compose.ui.graphics.vector.ImageVector
 
-class `ComposerKt$$ExternalSyntheticLambda1`(private val f0: Any?, private val id: Int) : Function2<Any?, Any?, Any?> {
+class `ComposerKt$$ExternalSyntheticLambda1`(private val icon: Any?, private val id: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         require(id == 23) { "unknown id $id" }
-        IconKt.Icon_ww6aTOc(f0 as ImageVector, null, null, 0L, composer as ComposerImpl, 0, 12)
+        IconKt.Icon_ww6aTOc(icon as ImageVector, null, null, 0L, composer as ComposerImpl, 0, 12)
         return Unit
     }
 }
