@@ -1,7 +1,6 @@
 // Stand-in for Jetpack Compose material3 AlertDialog: a dialog node shown where it is composed.
 package androidx.compose.material3
 
-import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy

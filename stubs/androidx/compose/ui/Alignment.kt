@@ -4,8 +4,6 @@ package androidx.compose.ui
 import androidx.compose.runtime.ComposerImpl
 
 interface Alignment {
-    interface Horizontal
-
     interface Vertical
 
     companion object {

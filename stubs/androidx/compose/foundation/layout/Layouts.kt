@@ -37,14 +37,6 @@ private fun layout(
 
 object ColumnKt {
     @JvmStatic
-    fun columnMeasurePolicy(
-        verticalArrangement: Arrangement.Vertical?,
-        horizontalAlignment: Alignment.Horizontal?,
-        composer: ComposerImpl,
-        changed: Int,
-    ): MeasurePolicy = MeasurePolicy(false)
-
-    @JvmStatic
     fun Column(
         modifier: Modifier?,
         content: Function3<Any?, Any?, Any?, Any?>,

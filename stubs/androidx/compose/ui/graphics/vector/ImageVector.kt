@@ -1,14 +1,8 @@
 // Stand-in for Jetpack Compose's ImageVector and VectorPainter: an icon known by its name only.
 package androidx.compose.ui.graphics.vector
 
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.painter.Painter
 
 class ImageVector(val name: String)
 
 class VectorPainter(val vector: ImageVector) : Painter()
-
-object VectorPainterKt {
-    @JvmStatic
-    fun rememberVectorPainter(image: ImageVector, composer: ComposerImpl, changed: Int): VectorPainter = VectorPainter(image)
-}
