@@ -51,7 +51,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     fun recompose() {
         val content = content ?: return
-        composer.compose { c, changed -> content(c, changed) }
+        composer.compose(content)
         rebuild()
     }
 
