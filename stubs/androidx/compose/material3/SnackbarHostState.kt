@@ -14,10 +14,6 @@ class SnackbarHostState {
     fun showSnackbar(message: String) {
         this.message.value = message
     }
-
-    fun dismiss() {
-        message.value = null
-    }
 }
 
 object SnackbarHostKt {
