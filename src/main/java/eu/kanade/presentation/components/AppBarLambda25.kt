@@ -44,20 +44,20 @@ import tachiyomi.presentation.core.i18n.LocalizeKt
  */
 class AppBarLambda25 : Function2<Any?, Any?, Unit> {
     /**
-     * The meaning of the three Any? fields and of capturedLoading depends on id. Each branch of
+     * The meaning of the three Any? fields and of capturedFlag depends on id. Each branch of
      * invoke casts them to the types its constructor stored, so pairing an id with the wrong
      * constructor throws ClassCastException when invoked.
      */
     val id: Int
     val capturedRenderContentLayout: Any?
     val capturedPreviewAfter: Any?
-    val capturedLoading: Boolean
+    val capturedFlag: Boolean
     val capturedContent: Any?
 
     constructor(
         capturedRenderContentLayout: Any?,
         capturedPreviewAfter: Any?,
-        capturedLoading: Boolean,
+        capturedFlag: Boolean,
         capturedContent: Function0<*>,
         changed: Int,
         id: Int,
@@ -65,7 +65,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
         this.id = id
         this.capturedRenderContentLayout = capturedRenderContentLayout
         this.capturedPreviewAfter = capturedPreviewAfter
-        this.capturedLoading = capturedLoading
+        this.capturedFlag = capturedFlag
         this.capturedContent = capturedContent
     }
 
@@ -75,7 +75,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
      */
     constructor(
         capturedRenderContentLayout: Any?,
-        capturedLoading: Boolean,
+        capturedFlag: Boolean,
         capturedPreviewAfter: Any?,
         capturedContent: Function0<*>,
         changed: Int,
@@ -83,7 +83,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
     ) {
         this.id = id
         this.capturedRenderContentLayout = capturedRenderContentLayout
-        this.capturedLoading = capturedLoading
+        this.capturedFlag = capturedFlag
         this.capturedPreviewAfter = capturedPreviewAfter
         this.capturedContent = capturedContent
     }
@@ -93,7 +93,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
      */
     constructor(
         capturedContent: Any?,
-        capturedLoading: Boolean,
+        capturedFlag: Boolean,
         capturedRenderContentLayout: Function1<*, *>,
         capturedPreviewAfter: Modifier,
         changed: Int,
@@ -101,7 +101,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
     ) {
         this.id = id
         this.capturedContent = capturedContent
-        this.capturedLoading = capturedLoading
+        this.capturedFlag = capturedFlag
         this.capturedRenderContentLayout = capturedRenderContentLayout
         this.capturedPreviewAfter = capturedPreviewAfter
     }
@@ -109,7 +109,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
     constructor(
         capturedContent: String,
         capturedRenderContentLayout: String,
-        capturedLoading: Boolean,
+        capturedFlag: Boolean,
         capturedPreviewAfter: Function1<*, *>,
         changed: Int,
     ) {
@@ -117,14 +117,14 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
         this.id = 4
         this.capturedContent = capturedContent
         this.capturedRenderContentLayout = capturedRenderContentLayout
-        this.capturedLoading = capturedLoading
+        this.capturedFlag = capturedFlag
         this.capturedPreviewAfter = capturedPreviewAfter
     }
 
     constructor(
         capturedContent: Function0<*>,
         capturedPreviewAfter: ImageVector,
-        capturedLoading: Boolean,
+        capturedFlag: Boolean,
         capturedRenderContentLayout: Modifier,
         changed: Int,
     ) {
@@ -132,7 +132,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
         this.id = 9
         this.capturedContent = capturedContent
         this.capturedPreviewAfter = capturedPreviewAfter
-        this.capturedLoading = capturedLoading
+        this.capturedFlag = capturedFlag
         this.capturedRenderContentLayout = capturedRenderContentLayout
     }
 
@@ -140,7 +140,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
         capturedContent: Function0<*>,
         capturedRenderContentLayout: LibrarySettingsScreenModel,
         capturedPreviewAfter: Category?,
-        capturedLoading: Boolean,
+        capturedFlag: Boolean,
         changed: Int,
     ) {
         // This constructor always selects the library settings dialog branch.
@@ -148,39 +148,39 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
         this.capturedContent = capturedContent
         this.capturedRenderContentLayout = capturedRenderContentLayout
         this.capturedPreviewAfter = capturedPreviewAfter
-        this.capturedLoading = capturedLoading
+        this.capturedFlag = capturedFlag
     }
 
     constructor(
         capturedContent: Function0<*>,
         capturedRenderContentLayout: Function0<*>,
         capturedPreviewAfter: Function1<*, *>?,
-        capturedLoading: Boolean,
+        capturedFlag: Boolean,
     ) {
         // This constructor always selects the share, save and edit actions branch.
         this.id = 8
         this.capturedContent = capturedContent
         this.capturedRenderContentLayout = capturedRenderContentLayout
         this.capturedPreviewAfter = capturedPreviewAfter
-        this.capturedLoading = capturedLoading
+        this.capturedFlag = capturedFlag
     }
 
     constructor(
-        capturedLoading: Boolean,
+        capturedFlag: Boolean,
         capturedContent: Function0<*>,
         capturedRenderContentLayout: Function0<*>?,
         capturedPreviewAfter: ImageVector,
     ) {
         // This constructor always selects the navigation or close icon branch.
         this.id = 0
-        this.capturedLoading = capturedLoading
+        this.capturedFlag = capturedFlag
         this.capturedContent = capturedContent
         this.capturedRenderContentLayout = capturedRenderContentLayout
         this.capturedPreviewAfter = capturedPreviewAfter
     }
 
     constructor(
-        capturedLoading: Boolean,
+        capturedFlag: Boolean,
         capturedContent: Function0<*>,
         capturedRenderContentLayout: Function0<*>,
         capturedPreviewAfter: Function0<*>,
@@ -188,7 +188,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
     ) {
         // This constructor always selects the tracker search result drop-down branch.
         this.id = 11
-        this.capturedLoading = capturedLoading
+        this.capturedFlag = capturedFlag
         this.capturedContent = capturedContent
         this.capturedRenderContentLayout = capturedRenderContentLayout
         this.capturedPreviewAfter = capturedPreviewAfter
@@ -213,7 +213,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 // the group is skipped whole through skipToGroupEnd.
                 if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
                     // While loading, only the close button is drawn, and onNavigate is ignored.
-                    if (capturedLoading) {
+                    if (capturedFlag) {
                         composerImpl.startReplaceGroup(557536702)
                         CardKt.IconButton(
                             onClose, null, false, null,
@@ -258,7 +258,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 // pass to shouldExecute as their first argument.
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
                 SourcesFilterScreenKt.SourcesFilterHeader(
-                    language, capturedLoading, onClickItem, modifier, composerImpl, updateChangedFlags,
+                    language, capturedFlag, onClickItem, modifier, composerImpl, updateChangedFlags,
                 )
             }
 
@@ -269,7 +269,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 val composerImpl = composer as ComposerImpl
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
                 SourcesFilterScreenKt.SourcesFilterItem(
-                    source, capturedLoading, onClickItem, modifier, composerImpl, updateChangedFlags,
+                    source, capturedFlag, onClickItem, modifier, composerImpl, updateChangedFlags,
                 )
             }
 
@@ -281,7 +281,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 // This branch passes its flags and composer ahead of the captured values, unlike
                 // the other delegating branches.
                 DropdownMenuKt.RadioMenuItem(
-                    AnchoredGroupPath.updateChangedFlags(7), composerImpl, text, modifier, onClick, capturedLoading,
+                    AnchoredGroupPath.updateChangedFlags(7), composerImpl, text, modifier, onClick, capturedFlag,
                 )
             }
 
@@ -292,7 +292,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 val composerImpl = composer as ComposerImpl
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
                 HistoryScreenKt.HistoryToolbarTitle(
-                    title, searchQuery, capturedLoading, onChangeSearchQuery, composerImpl, updateChangedFlags,
+                    title, searchQuery, capturedFlag, onChangeSearchQuery, composerImpl, updateChangedFlags,
                 )
             }
 
@@ -303,7 +303,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 val composerImpl = composer as ComposerImpl
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
                 HistoryDialogsKt.HistoryDeleteScopeRow(
-                    title, subtitle, capturedLoading, onSelect, composerImpl, updateChangedFlags,
+                    title, subtitle, capturedFlag, onSelect, composerImpl, updateChangedFlags,
                 )
             }
 
@@ -317,7 +317,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 // branch's value belongs to the function it calls.
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(65)
                 LibrarySettingsDialogKt.LibrarySettingsDialog(
-                    onDismissRequest, screenModel, category, capturedLoading, composerImpl, updateChangedFlags,
+                    onDismissRequest, screenModel, category, capturedFlag, composerImpl, updateChangedFlags,
                 )
             }
 
@@ -329,7 +329,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 val composerImpl = composer as ComposerImpl
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
                 LibraryPagerKt.LibraryPagerEmptyScreen(
-                    searchQuery, capturedLoading, contentPadding, onGlobalSearchClicked, composerImpl, updateChangedFlags,
+                    searchQuery, capturedFlag, contentPadding, onGlobalSearchClicked, composerImpl, updateChangedFlags,
                 )
             }
 
@@ -391,17 +391,16 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                             composerImpl.updateRememberedValue(rememberedState)
                         }
                         val expandedState = rememberedState as MutableState<*>
-                        val flag = capturedLoading
                         // The non-short-circuit or makes both changed() calls always run. Each one
                         // reads and records its own slot, so skipping the second would shift every
                         // later slot.
-                        val invalid = composerImpl.changed(flag) or composerImpl.changed(onEdit)
+                        val invalid = composerImpl.changed(capturedFlag) or composerImpl.changed(onEdit)
                         var onEditClick = composerImpl.rememberedValue()
                         // The edit click handler is rebuilt only when the flag or onEdit changes.
                         // Otherwise the remembered one is reused.
                         if (invalid || onEditClick === empty) {
                             onEditClick = `Http2Connection$ReaderRunnable$$ExternalSyntheticLambda2`(
-                                1, onEdit, expandedState, flag,
+                                1, onEdit, expandedState, capturedFlag,
                             )
                             composerImpl.updateRememberedValue(onEditClick)
                         }
@@ -459,7 +458,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 val composerImpl = composer as ComposerImpl
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
                 MangaNotesTextAreaKt.MangaNotesTextAreaButton(
-                    onClick, icon, capturedLoading, modifier, composerImpl, updateChangedFlags,
+                    onClick, icon, capturedFlag, modifier, composerImpl, updateChangedFlags,
                 )
             }
 
@@ -470,7 +469,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 val composerImpl = composer as ComposerImpl
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
                 TrackingPreferenceWidgetKt.TrackingPreferenceWidget(
-                    modifier, tracker, capturedLoading, onClick, composerImpl, updateChangedFlags,
+                    modifier, tracker, capturedFlag, onClick, composerImpl, updateChangedFlags,
                 )
             }
 
@@ -482,7 +481,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 // This branch passes 49, another per-branch value, to updateChangedFlags.
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(49)
                 TrackerSearchKt.SearchResultItemDropDownMenu(
-                    capturedLoading, firstAction, secondAction, thirdAction, composerImpl, updateChangedFlags,
+                    capturedFlag, firstAction, secondAction, thirdAction, composerImpl, updateChangedFlags,
                 )
             }
 
@@ -494,7 +493,7 @@ class AppBarLambda25 : Function2<Any?, Any?, Unit> {
                 val onClick = capturedContent as () -> Unit
                 val composerImpl = composer as ComposerImpl
                 val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(1)
-                SettingsItemsKt.IconItem(title, painter, capturedLoading, onClick, composerImpl, updateChangedFlags)
+                SettingsItemsKt.IconItem(title, painter, capturedFlag, onClick, composerImpl, updateChangedFlags)
             }
         }
     }

@@ -39,7 +39,7 @@ import tachiyomi.presentation.core.util.ModifierKt
 
 // Composable content blocks that each render the captured string; classId selects the variant.
 class HistoryScreenKtLambda26(
-    val activeChapterId: String,
+    val text: String,
     val classId: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
@@ -61,7 +61,7 @@ class HistoryScreenKtLambda26(
                     p1, null, 0L, null, 0L, 0L, 0.0f, 0.0f,
                     Expect_jvmKt.rememberComposableLambda(
                         2118855429,
-                        HistoryScreenKtLambda32(activeChapterId, 0),
+                        HistoryScreenKtLambda32(text, 0),
                         composer
                     ),
                     composer,
@@ -77,7 +77,7 @@ class HistoryScreenKtLambda26(
 
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     TextKt.Text__4IGK_g(
-                        activeChapterId, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -92,7 +92,7 @@ class HistoryScreenKtLambda26(
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val labelLarge = (composer.consume(TypographyKt.LocalTypography) as Typography).labelLarge
                     TextKt.Text__4IGK_g(
-                        activeChapterId, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, labelLarge, composer, 0, 0, 65534
                     )
                 } else {
@@ -105,13 +105,13 @@ class HistoryScreenKtLambda26(
                 changed as Int
 
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    // The string is formatted with activeChapterId as its single argument.
+                    // The string is formatted with text as its single argument.
                     // ZIndexElement(99f) draws the text above sibling elements that have a lower
                     // z-index.
                     TextKt.Text__4IGK_g(
                         LocalizeKt.stringResource(
                             MR.strings.action_global_search_query,
-                            arrayOf<Any?>(activeChapterId),
+                            arrayOf<Any?>(text),
                             composer
                         ),
                         ZIndexElement(99.0f), 0L, 0L, null, null, null, 0L, null,
@@ -130,7 +130,7 @@ class HistoryScreenKtLambda26(
                 // parameter order it is limited to one line with softWrap off.
                 val labelSmall = (composer.consume(TypographyKt.LocalTypography) as Typography).labelSmall
                 TextKt.Text__4IGK_g(
-                    activeChapterId, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 3, false, 1, 0, null,
+                    text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 3, false, 1, 0, null,
                     labelSmall, composer, 0, 3120, 55294
                 )
             }
@@ -162,7 +162,7 @@ class HistoryScreenKtLambda26(
                     // Monospace keeps columns lined up in the shown text. The Text flag 6 matches
                     // the modifier passed in this call.
                     TextKt.Text__4IGK_g(
-                        activeChapterId, modifier, 0L, 0L, null, null, FontFamily.Monospace, 0L, null, null, 0L,
+                        text, modifier, 0L, 0L, null, null, FontFamily.Monospace, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, composer, 6, 0, 131004
                     )
                 } else {
@@ -189,7 +189,7 @@ class HistoryScreenKtLambda26(
                     // By Text's parameter order, 10 is maxLines, so longer text is cut off after
                     // ten lines.
                     TextKt.Text__4IGK_g(
-                        activeChapterId, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 10,
+                        text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 10,
                         0, null, bodySmall, composer, 0, 3072, 57340
                     )
                 } else {
@@ -246,7 +246,7 @@ class HistoryScreenKtLambda26(
                     )
                     val bodyMedium = (composer.consume(TypographyKt.LocalTypography) as Typography).bodyMedium
                     TextKt.Text__4IGK_g(
-                        activeChapterId, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, bodyMedium, composer, 0, 0, 65534
                     )
                     // This closes the node opened by startReusableNode. Without it, the node and
@@ -266,7 +266,7 @@ class HistoryScreenKtLambda26(
                     // container.
                     val onPrimary = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onPrimary
                     TextKt.Text__4IGK_g(
-                        activeChapterId, null, onPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        text, null, onPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131066
                     )
                 } else {
@@ -280,7 +280,7 @@ class HistoryScreenKtLambda26(
 
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     TextKt.Text__4IGK_g(
-                        activeChapterId, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
                 } else {
@@ -294,7 +294,7 @@ class HistoryScreenKtLambda26(
 
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     TextKt.Text__4IGK_g(
-                        activeChapterId, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 131070
                     )
                 } else {
